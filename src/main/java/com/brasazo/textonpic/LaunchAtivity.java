@@ -143,6 +143,8 @@ public class LaunchAtivity extends Activity implements View.OnClickListener {
 
             // FACEBOOK NATIVE ADS
             displayNativeAd();
+            showNativeAd();
+            refreshAd_dialog();
 
             // Cross promotion work
             crossPromotionwork();

@@ -1,0 +1,10 @@
+// Plain stand-in for Facebook Audience Network's AdListener (no network, test ads).
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+}

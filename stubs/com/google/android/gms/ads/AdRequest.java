@@ -1,0 +1,8 @@
+// Plain stand-in for AdMob's AdRequest (no network, test ads).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() { return new AdRequest(); }
+    }
+}
