@@ -105,6 +105,12 @@ public class FirstActivityTest {
 		return ctl.get();
 	}
 
+	private static Object field(FirstActivity a, String name) throws Exception {
+		Field f = FirstActivity.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(a);
+	}
+
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -250,9 +256,7 @@ public class FirstActivityTest {
 	@Test
 	public void frameOverEmptyCanvasAndOverPicture() throws Exception {
 		FirstActivity a = start(true);
-		Field f = FirstActivity.class.getDeclaredField("frameNumber");
-		f.setAccessible(true);
-		AtomicInteger frameNumber = (AtomicInteger) f.get(a);
+		AtomicInteger frameNumber = (AtomicInteger) field(a, "frameNumber");
 		Bitmap frame = BitmapFactory.decodeResource(a.getResources(), R.drawable.frame_big2);
 		a.findViewById(R.id.btnFrames).performClick();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.framegallery_lay).getVisibility());
@@ -295,9 +299,7 @@ public class FirstActivityTest {
 	@Test
 	public void doneSavesAndOpensShare() throws Exception {
 		FirstActivity a = start(true);
-		Field f = FirstActivity.class.getDeclaredField("interstitial");
-		f.setAccessible(true);
-		InterstitialAd ad = (InterstitialAd) f.get(a);
+		InterstitialAd ad = (InterstitialAd) field(a, "interstitial");
 		assertTrue(ad.isLoaded());
 		a.findViewById(R.id.btnDone).performClick();
 		File[] saved = new File(ext, "TextOnPictures").listFiles();

@@ -6,6 +6,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 public abstract class NativeAd {
+    public CharSequence getHeadline() { return "Test ad"; }
+    public CharSequence getBody() { return "This is a test ad"; }
+    public CharSequence getCallToAction() { return "Install"; }
+
     public static class Image {
         private final Drawable drawable;
 

@@ -12,9 +12,6 @@ public class NativeAppInstallAd extends NativeAd {
     private final Image icon = new Image(64, 64, 0xff1e88e5);
     private final List<Image> images = Collections.singletonList(new Image(600, 314, 0xff43a047));
 
-    public CharSequence getHeadline() { return "Test ad"; }
-    public CharSequence getBody() { return "This is a test ad"; }
-    public CharSequence getCallToAction() { return "Install"; }
     public Image getIcon() { return icon; }
     public List<Image> getImages() { return images; }
 }

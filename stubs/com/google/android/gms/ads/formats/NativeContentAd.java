@@ -12,9 +12,6 @@ public class NativeContentAd extends NativeAd {
     private final Image logo = new Image(64, 64, 0xfffb8c00);
     private final List<Image> images = Collections.singletonList(new Image(600, 314, 0xff8e24aa));
 
-    public CharSequence getHeadline() { return "Test ad"; }
-    public CharSequence getBody() { return "This is a test ad"; }
-    public CharSequence getCallToAction() { return "Install"; }
     public Image getLogo() { return logo; }
     public List<Image> getImages() { return images; }
 }
