@@ -61,8 +61,8 @@ import com.photo.sharekit.Photoshare;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
 import java.util.UUID;
@@ -523,6 +523,8 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
 			    	if(uri!=null)
 			    		opensharekit(uri);
 			    }
+			    else
+			    	Toast.makeText(context, "image not saved..", Toast.LENGTH_SHORT).show();
 				}
 				break;
 
@@ -533,8 +535,8 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
 		}
 		/**
 		 * Captures the layout through its drawing cache and writes a PNG to path. The quality
-		 * argument has no effect for lossless PNG. The cache is destroyed in finally, whether or
-		 * not the write succeeded.
+		 * argument has no effect for lossless PNG. The cache is destroyed and the file closed in
+		 * finally, whether or not the write succeeded.
 		 */
 		public Bitmap saveFrameLayout(FrameLayout layout,String path) {
 		    layout.setDrawingCacheEnabled(true);
@@ -548,12 +550,11 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
 
 		        bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 		        fOut.flush();
-		        fOut.close();
 		    } catch (final Exception e) {
 		    }
 		    finally {
 		        layout.destroyDrawingCache();
-		        
+		        try { if (fOut != null) fOut.close(); } catch (IOException e) {}
 		    }
 
 		    Runtime.getRuntime().gc();
@@ -621,12 +622,13 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
 							reinitializeImageChooser();
 						}
 						// The progress dialog stays up until onImageChosen or onError dismisses
-						// it.
+						// it, or until submit throws.
 						showDialog();
 						imageChooserManager.submit(requestCode, data);
 					}
 					catch(Exception e)
 					{
+						dismissDialog();
 						Toast.makeText(FirstActivity.this, "image path not found..", Toast.LENGTH_SHORT).show();
 						return;
 					}
@@ -763,9 +765,9 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
 			boolean retVal=false;
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			try {
-				BitmapFactory.decodeStream(new FileInputStream(imagePath), null, options);
-			} catch (FileNotFoundException e) {
+			try (FileInputStream in = new FileInputStream(imagePath)) {
+				BitmapFactory.decodeStream(in, null, options);
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			// Accepted when either dimension is non-zero.

@@ -672,32 +672,46 @@ public class LaunchAtivity extends Activity implements View.OnClickListener {
             query.findInBackground(new FindCallback<ParseObject>() {
 
 
-                public void done(List<ParseObject> parseObjects, ParseException e) {
+                public void done(final List<ParseObject> parseObjects, ParseException e) {
 
                     // The list is null when the query failed
                     if (parseObjects == null) {
                         return;
                     }
 
+                    // The icons are downloaded off the main thread, one screen at a time, since
+                    // Parse caches each file under its url; each filled slot is shown on the main thread.
+                    new Thread(new Runnable() {
+                    public void run() {
+                    synchronized (LaunchAtivity.class) {
                     for (ParseObject parseObject : parseObjects) {
                         // Only six promotion slots exist
                         if (count >= appUrlArray.length) {
                             break;
                         }
 
-                        // When an entry throws ParseException, count does not advance, so the next
-                        // entry takes that slot.
+                        // When an entry has no image or throws ParseException, count does not
+                        // advance, so the next entry takes that slot.
+                        if (parseObject.getParseFile("image") == null) {
+                            continue;
+                        }
                         try{
-
-                            textViewApp[count].setText(parseObject.getString("name"));
+                            final int slot = count;
+                            final String name = parseObject.getString("name");
 
                             appUrlArray[count] =  parseObject.getString("url");
 
-                            Bitmap imageIcon = BitmapFactory.decodeFile(parseObject.getParseFile("image").getFile().getPath());
+                            final Bitmap imageIcon = BitmapFactory.decodeFile(parseObject.getParseFile("image").getFile().getPath());
 
-                            imageViewApp[count].setImageBitmap(imageIcon);
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    textViewApp[slot].setText(name);
 
-                            appPromotionLayout.setVisibility(View.VISIBLE);
+                                    imageViewApp[slot].setImageBitmap(imageIcon);
+
+                                    appPromotionLayout.setVisibility(View.VISIBLE);
+                                }
+                            });
 
                             count++;
 
@@ -713,6 +727,9 @@ public class LaunchAtivity extends Activity implements View.OnClickListener {
 
 
                     }
+                    }
+                    }
+                    }).start();
                 }
             });
 
@@ -722,15 +739,19 @@ public class LaunchAtivity extends Activity implements View.OnClickListener {
 
 
 
-        // Slot i opens appUrlArray[i]. Request code 5 is not read anywhere in this class.
+        // Slot i opens appUrlArray[i]. An unfilled slot, or a link that no app handles, is caught as
+        // in actionView. Request code 5 is not read anywhere in this class.
         one.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
 
-                Intent moreintent = new Intent(Intent.ACTION_VIEW);
-                moreintent.setData(Uri.parse(appUrlArray[0]));
-                startActivityForResult(moreintent, 5);
+                try {
+                    Intent moreintent = new Intent(Intent.ACTION_VIEW);
+                    moreintent.setData(Uri.parse(appUrlArray[0]));
+                    startActivityForResult(moreintent, 5);
+                } catch (Exception e) {
+                }
 
             }
         });
@@ -740,9 +761,12 @@ public class LaunchAtivity extends Activity implements View.OnClickListener {
             @Override
             public void onClick(View arg0) {
 
-                Intent moreintent = new Intent(Intent.ACTION_VIEW);
-                moreintent.setData(Uri.parse(appUrlArray[1]));
-                startActivityForResult(moreintent, 5);
+                try {
+                    Intent moreintent = new Intent(Intent.ACTION_VIEW);
+                    moreintent.setData(Uri.parse(appUrlArray[1]));
+                    startActivityForResult(moreintent, 5);
+                } catch (Exception e) {
+                }
 
             }
         });
@@ -753,9 +777,12 @@ public class LaunchAtivity extends Activity implements View.OnClickListener {
             @Override
             public void onClick(View arg0) {
 
-                Intent moreintent = new Intent(Intent.ACTION_VIEW);
-                moreintent.setData(Uri.parse(appUrlArray[2]));
-                startActivityForResult(moreintent, 5);
+                try {
+                    Intent moreintent = new Intent(Intent.ACTION_VIEW);
+                    moreintent.setData(Uri.parse(appUrlArray[2]));
+                    startActivityForResult(moreintent, 5);
+                } catch (Exception e) {
+                }
 
             }
         });
@@ -766,9 +793,12 @@ public class LaunchAtivity extends Activity implements View.OnClickListener {
             @Override
             public void onClick(View arg0) {
 
-                Intent moreintent = new Intent(Intent.ACTION_VIEW);
-                moreintent.setData(Uri.parse(appUrlArray[3]));
-                startActivityForResult(moreintent, 5);
+                try {
+                    Intent moreintent = new Intent(Intent.ACTION_VIEW);
+                    moreintent.setData(Uri.parse(appUrlArray[3]));
+                    startActivityForResult(moreintent, 5);
+                } catch (Exception e) {
+                }
 
             }
         });
@@ -780,9 +810,12 @@ public class LaunchAtivity extends Activity implements View.OnClickListener {
             @Override
             public void onClick(View arg0) {
 
-                Intent moreintent = new Intent(Intent.ACTION_VIEW);
-                moreintent.setData(Uri.parse(appUrlArray[4]));
-                startActivityForResult(moreintent, 5);
+                try {
+                    Intent moreintent = new Intent(Intent.ACTION_VIEW);
+                    moreintent.setData(Uri.parse(appUrlArray[4]));
+                    startActivityForResult(moreintent, 5);
+                } catch (Exception e) {
+                }
 
             }
         });
@@ -794,9 +827,12 @@ public class LaunchAtivity extends Activity implements View.OnClickListener {
             @Override
             public void onClick(View arg0) {
 
-                Intent moreintent = new Intent(Intent.ACTION_VIEW);
-                moreintent.setData(Uri.parse(appUrlArray[5]));
-                startActivityForResult(moreintent, 5);
+                try {
+                    Intent moreintent = new Intent(Intent.ACTION_VIEW);
+                    moreintent.setData(Uri.parse(appUrlArray[5]));
+                    startActivityForResult(moreintent, 5);
+                } catch (Exception e) {
+                }
 
             }
         });

@@ -35,9 +35,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import parseserver.ParseServer;
 
@@ -72,11 +77,12 @@ public class LaunchAtivityTest {
 
     private static int color(int row) { return Color.rgb(row * 30, 0, 255 - row * 30); }
 
-    private void serve(int rows, int missing) throws Exception {
+    // Row missing has no image file, row noImage no image field.
+    private void serve(int rows, int missing, int noImage) throws Exception {
         JSONArray json = new JSONArray();
         for (int i = 0; i < rows; i++) {
-            json.put(new JSONObject().put("name", "App " + i).put("url", "market://details?id=app" + i)
-                    .put("image", new JSONObject().put("__type", "File").put("name", i + ".png")));
+            JSONObject row = new JSONObject().put("name", "App " + i).put("url", "market://details?id=app" + i);
+            json.put(i == noImage ? row : row.put("image", new JSONObject().put("__type", "File").put("name", i + ".png")));
             if (i == missing) continue;
             Bitmap b = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
             b.eraseColor(color(i));
@@ -106,7 +112,12 @@ public class LaunchAtivityTest {
         return p;
     }
 
-    private static void slots(Activity a, int... rows) {
+    private static void slots(Activity a, int... rows) throws InterruptedException {
+        ImageView last = a.findViewById(IMAGES[rows.length - 1]);
+        for (int i = 0; i < 60 && last.getDrawable() == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         for (int s = 0; s < rows.length; s++) {
             assertEquals("App " + rows[s], text(a.findViewById(NAMES[s])));
             ImageView icon = a.findViewById(IMAGES[s]);
@@ -158,7 +169,7 @@ public class LaunchAtivityTest {
 
     // Job 3: served rows fill the slots in order; a slot opens its url.
     @Test public void promotionShowsServedAppsAndOpensUrl() throws Exception {
-        serve(3, -1);
+        serve(3, -1, -1);
         LaunchAtivity a = launch();
         assertEquals(View.VISIBLE, promo(a).getVisibility());
         slots(a, 0, 1, 2);
@@ -202,20 +213,52 @@ public class LaunchAtivityTest {
         assertEquals(1080 / 3, a.findViewById(R.id.nativeAdMedia).getLayoutParams().height);
     }
 
-    // Six slots at most; a row whose image is missing leaves its slot (and url) to the next row.
+    // Six slots at most; a row whose image is missing or absent leaves its slot (and url) to the next row.
     @Test public void sixSlotsAndFailedImageSkipped() throws Exception {
-        serve(8, 1);
+        serve(9, 1, 3);
         LaunchAtivity a = launch();
         promo(a);
-        slots(a, 0, 2, 3, 4, 5, 6);
+        slots(a, 0, 2, 4, 5, 6, 7);
         a.findViewById(R.id.second_item).performClick();
         assertView(a, "market://details?id=app2");
+    }
+
+    // An unfilled slot, or a link that no app handles, is ignored.
+    @Test public void unfilledSlotOrUnhandledLinkIgnored() throws Exception {
+        serve(1, -1, -1);
+        LaunchAtivity a = launch();
+        promo(a);
+        a.findViewById(R.id.second_item).performClick();
+        shadowOf(a.getApplication()).checkActivities(true);
+        a.findViewById(R.id.first_item).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    // Icons download off the main thread: the screen keeps running while one is held.
+    @Test public void iconDownloadLeavesMainThreadFree() throws Exception {
+        serve(1, -1, -1);
+        CountDownLatch asked = new CountDownLatch(1), release = new CountDownLatch(1);
+        byte[] png = Files.readAllBytes(new File(dir.getRoot(), "0.png").toPath());
+        server.createContext("/parse/files/", ex -> {
+            asked.countDown();
+            try {
+                ex.sendResponseHeaders(release.await(1, TimeUnit.SECONDS) ? 200 : 404, png.length);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            try (OutputStream out = ex.getResponseBody()) { out.write(png); }
+        });
+        LaunchAtivity a = launch();
+        for (int i = 0; i < 60 && !asked.await(50, TimeUnit.MILLISECONDS); i++) shadowOf(getMainLooper()).idle();
+        release.countDown();
+        assertEquals(View.VISIBLE, promo(a).getVisibility());
+        slots(a, 0);
     }
 
     // Server down (retries shortened), or offline with the server up: the section stays hidden.
     @Test public void sectionHiddenWhenServerDownOrOffline() throws Exception {
         assertEquals(View.INVISIBLE, promo(launch()).getVisibility());
-        serve(3, -1);
+        serve(3, -1, -1);
         assertEquals(View.INVISIBLE, promo(launchOffline()).getVisibility());
     }
 

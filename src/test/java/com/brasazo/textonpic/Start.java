@@ -46,6 +46,7 @@ public class Start {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(100);
             }
+            Thread.sleep(500); // the other icons follow off the main thread
             shadowOf(Looper.getMainLooper()).idle();
             View screen = activity.getWindow().getDecorView();
             Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
