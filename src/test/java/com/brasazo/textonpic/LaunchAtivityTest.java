@@ -43,6 +43,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import parseserver.ParseServer;
 
@@ -103,21 +104,23 @@ public class LaunchAtivityTest {
         return c.create().start().resume().get();
     }
 
-    private static View promo(Activity a) throws InterruptedException {
-        View p = a.findViewById(R.id.pro_main);
-        for (int i = 0; i < 60 && p.getVisibility() != View.VISIBLE; i++) {
+    // Runs the main looper until done holds, for three seconds at most.
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    private static View promo(Activity a) throws InterruptedException {
+        View p = a.findViewById(R.id.pro_main);
+        until(() -> p.getVisibility() == View.VISIBLE);
         return p;
     }
 
     private static void slots(Activity a, int... rows) throws InterruptedException {
         ImageView last = a.findViewById(IMAGES[rows.length - 1]);
-        for (int i = 0; i < 60 && last.getDrawable() == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        until(() -> last.getDrawable() != null);
         for (int s = 0; s < rows.length; s++) {
             assertEquals("App " + rows[s], text(a.findViewById(NAMES[s])));
             ImageView icon = a.findViewById(IMAGES[s]);
@@ -249,7 +252,7 @@ public class LaunchAtivityTest {
             try (OutputStream out = ex.getResponseBody()) { out.write(png); }
         });
         LaunchAtivity a = launch();
-        for (int i = 0; i < 60 && !asked.await(50, TimeUnit.MILLISECONDS); i++) shadowOf(getMainLooper()).idle();
+        until(() -> asked.getCount() == 0);
         release.countDown();
         assertEquals(View.VISIBLE, promo(a).getVisibility());
         slots(a, 0);
