@@ -208,7 +208,6 @@ public class FirstActivityTest {
 		touch(v, ACTION_UP, x + dx, y + dy);
 	}
 
-	// job 12
 	@Test
 	public void messageIsDrawnAndDragged() {
 		FirstActivity a = start(true);
@@ -224,7 +223,6 @@ public class FirstActivityTest {
 		assertEquals(new Rect(before.left + 30, before.top + 40, before.right + 30, before.bottom + 40), after);
 	}
 
-	// job 13
 	@Test
 	public void imagesStripThemeGalleryAndCamera() throws Exception {
 		FirstActivity a = start(true);
@@ -252,7 +250,7 @@ public class FirstActivityTest {
 		assertEquals(Color.GREEN, shown(a, R.id.mainimageview).getPixel(0, 0));
 	}
 
-	// job 14; frameNumber records the frame only over a picture
+	// frameNumber records the frame only over a picture
 	@Test
 	public void frameOverEmptyCanvasAndOverPicture() throws Exception {
 		FirstActivity a = start(true);
@@ -272,7 +270,6 @@ public class FirstActivityTest {
 		assertEquals(1, frameNumber.get());
 	}
 
-	// job 15
 	@Test
 	public void stickersAreAddedMovedAndPinched() {
 		FirstActivity a = start(true);
@@ -295,7 +292,6 @@ public class FirstActivityTest {
 		assertEquals(moved.width() * 1.5, box(sticker).width(), 3);
 	}
 
-	// job 16
 	@Test
 	public void doneSavesAndOpensShare() throws Exception {
 		FirstActivity a = start(true);
@@ -326,7 +322,6 @@ public class FirstActivityTest {
 		assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
-	// job 17
 	@Test
 	public void backDeletesChooserFolderAndMediaRows() throws Exception {
 		FirstActivity a = start(true);
@@ -340,7 +335,6 @@ public class FirstActivityTest {
 		assertTrue(a.isFinishing());
 	}
 
-	// job 18
 	@Test
 	public void adPopupAndCameraUriSurvivesRecreation() throws Exception {
 		FirstActivity a = start(true);

@@ -145,7 +145,7 @@ public class LaunchAtivityTest {
         assertEquals(TextActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 1: full screen, storage permission asked only when missing, ad container height.
+    // Full screen, storage permission asked only when missing, ad container height.
     @Test public void opensFullScreenAsksStorageAndSizesAdContainer() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(READ_EXTERNAL_STORAGE);
         LaunchAtivity a = launch();
@@ -157,7 +157,7 @@ public class LaunchAtivityTest {
         assertNull(shadowOf(launch()).getLastRequestedPermission());
     }
 
-    // Job 2: btnStart and layoutGallery open TextActivity, at most once per second.
+    // btnStart and layoutGallery open TextActivity, at most once per second.
     @Test public void startOpensTextActivityOncePerSecond() {
         LaunchAtivity a = launch();
         a.findViewById(R.id.btnStart).performClick();
@@ -170,7 +170,7 @@ public class LaunchAtivityTest {
         assertOpensText(a);
     }
 
-    // Job 3: served rows fill the slots in order; a slot opens its url.
+    // Served rows fill the slots in order; a slot opens its url.
     @Test public void promotionShowsServedAppsAndOpensUrl() throws Exception {
         serve(3, -1, -1);
         LaunchAtivity a = launch();
@@ -180,7 +180,7 @@ public class LaunchAtivityTest {
         assertView(a, "market://details?id=app0");
     }
 
-    // Job 4: exit dialog shows the loaded ad (install, then content); No finishes, Yes opens the store and finishes.
+    // Exit dialog shows the loaded ad (install, then content); No finishes, Yes opens the store and finishes.
     @Test public void backShowsExitDialogWithAd() {
         LaunchAtivity a = launch();
         Dialog d = back(a);
@@ -201,7 +201,7 @@ public class LaunchAtivityTest {
         assertTrue(b.isFinishing());
     }
 
-    // Job 5: the Facebook ad fills the container; media height from the cover, capped at a third of the screen.
+    // The Facebook ad fills the container; media height from the cover, capped at a third of the screen.
     @Test public void facebookAdFillsContainer() {
         LaunchAtivity a = launch();
         ViewGroup c = a.findViewById(R.id.nativeAdContainer);

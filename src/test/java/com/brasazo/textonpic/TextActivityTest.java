@@ -61,7 +61,7 @@ public class TextActivityTest {
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
-	// Job 6: Done sends text, colour and size to FirstActivity; an empty message only toasts.
+	// Done sends text, colour and size to FirstActivity; an empty message only toasts.
 	@Test
 	public void doneSendsMessageOrRefusesEmpty() {
 		open();
@@ -80,7 +80,7 @@ public class TextActivityTest {
 		assertEquals(f, done("Hi").getStringExtra("typeface"));
 	}
 
-	// Job 7: Fonts shows the font strip; first and last tiles apply their fonts.
+	// Fonts shows the font strip; first and last tiles apply their fonts.
 	@Test
 	public void fontTilesApplyFonts() {
 		open();
@@ -92,7 +92,7 @@ public class TextActivityTest {
 		font(9, "SouthernAire_Personal_Use_Only.ttf");
 	}
 
-	// Job 8: Size shows the size strip; tiles 0 and 19 give 22 and 98.
+	// Size shows the size strip; tiles 0 and 19 give 22 and 98.
 	@Test
 	public void sizeTilesSetSizes() {
 		open();
@@ -112,7 +112,7 @@ public class TextActivityTest {
 		idle();
 	}
 
-	// Job 9: the colour dialog's Cancel keeps white; OK applies its colour (green).
+	// The colour dialog's Cancel keeps white; OK applies its colour (green).
 	@Test
 	public void colourDialogOkColoursCancelKeeps() {
 		open();
@@ -123,7 +123,7 @@ public class TextActivityTest {
 		assertEquals(Color.GREEN, done("Hi").getIntExtra("textcolor", 0));
 	}
 
-	// Job 10: the pulsing popup opens a panel that freezes the controls; close and Back shut it.
+	// The pulsing popup opens a panel that freezes the controls; close and Back shut it.
 	@Test
 	public void adPopupPanelFreezesControlsAndCloses() {
 		open();
@@ -154,7 +154,7 @@ public class TextActivityTest {
 		assertEquals(View.VISIBLE, p.getVisibility());
 	}
 
-	// Job 11: a loaded interstitial is shown after Done; Back without the panel leaves.
+	// A loaded interstitial is shown after Done; Back without the panel leaves.
 	@Test
 	public void interstitialAfterDoneAndBackLeaves() throws Exception {
 		open();
