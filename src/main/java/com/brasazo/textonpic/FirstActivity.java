@@ -170,7 +170,7 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
 		initNativeAdvanced();
 		// Both storage permissions are requested, but only READ_EXTERNAL_STORAGE is checked as the
 		// signal for whether to ask.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if(!hasPermission(PERMISSIONS_STORAGE[0])) {
 				ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE,
 						REQUEST_EXTERNAL_STORAGE);
@@ -253,7 +253,7 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
 										isClicked = false;
 									}
 								}, 1000);
-								if (Build.VERSION.SDK_INT >= 23) {
+								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 									if(!hasPermission(PERMISSIONS_STORAGE[0])) {
 										ActivityCompat.requestPermissions(FirstActivity.this, PERMISSIONS_STORAGE,
 												REQUEST_EXTERNAL_STORAGE);
@@ -271,7 +271,7 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
 						else if(position==1){
 							IsGallerySelected=false;
 							IsCameraSelected=true;
-							if(Build.VERSION.SDK_INT>=23){
+							if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 								if(!hasPermission(PERMISSIONS_STORAGE[0])) {
 									ActivityCompat.requestPermissions(FirstActivity.this, PERMISSIONS_STORAGE,
 											REQUEST_EXTERNAL_STORAGE);
@@ -990,7 +990,7 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
 		 * True for API 23 and up, the levels where storage permissions are granted at runtime.
 		 */
 		private boolean isAboveLollipop() {
-			return Build.VERSION.SDK_INT > 22;
+			return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1;
 		}
 		/**
 		 * grantResults[0] is READ_EXTERNAL_STORAGE, the first entry of PERMISSIONS_STORAGE. On a

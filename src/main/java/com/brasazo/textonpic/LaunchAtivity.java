@@ -121,7 +121,7 @@ public class LaunchAtivity extends Activity implements View.OnClickListener {
 
             // Runtime permissions exist only from API 23. Only the read permission is checked, but
             // both are requested in one prompt.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!hasPermission(PERMISSIONS_STORAGE[0])) {
                     ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
                 }
@@ -284,7 +284,7 @@ public class LaunchAtivity extends Activity implements View.OnClickListener {
             // Any exception from parsing or starting the intent, such as no app handling the
             // scheme, is caught, and nothing is shown.
             try {
-                Intent viewIntent = new Intent("android.intent.action.VIEW");
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW);
                 viewIntent.setData(Uri.parse(url));
                 startActivity(viewIntent);
             } catch (Exception e) {
@@ -473,7 +473,7 @@ public class LaunchAtivity extends Activity implements View.OnClickListener {
 
     // To check API level greater than 22
     private boolean isAboveLollipop() {
-        return Build.VERSION.SDK_INT > 22;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
     @Override
