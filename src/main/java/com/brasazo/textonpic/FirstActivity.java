@@ -1085,7 +1085,7 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
         ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
 
         ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
-        ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+        adView.getCallToActionView().setVisibility(View.VISIBLE);
         ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         ((ImageView) adView.getIconView()).setImageDrawable(
                 nativeAppInstallAd.getIcon().getDrawable());
@@ -1200,7 +1200,7 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
         ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
 
-         ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+         adView.getCallToActionView().setVisibility(View.VISIBLE);
          ((Button) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
          ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
 

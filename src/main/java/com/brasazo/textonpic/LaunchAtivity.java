@@ -189,7 +189,7 @@ public class LaunchAtivity extends Activity implements View.OnClickListener {
 
         FrameLayout frameLayout_dialog = (FrameLayout) picmaker_dialog.findViewById(R.id.popup_adplaceholder_dialog);
         LinearLayout layoutcontainer_dialog = (LinearLayout) picmaker_dialog.findViewById(R.id.layoutContainer_dialog);
-        View bottomline = (View) picmaker_dialog.findViewById(R.id.bottomline);
+        View bottomline = picmaker_dialog.findViewById(R.id.bottomline);
 
         // The ad block keeps its layout state unless an ad has loaded. isNativeInstall_dialog
         // records which of the two formats arrived last.
@@ -562,7 +562,7 @@ public class LaunchAtivity extends Activity implements View.OnClickListener {
         ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd
                 .getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
-        ((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+        adView.getCallToActionView().setVisibility(View.VISIBLE);
         ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd
                 .getIcon().getDrawable());
@@ -606,7 +606,7 @@ public class LaunchAtivity extends Activity implements View.OnClickListener {
                 .setText(nativeContentAd.getHeadline());
         ((TextView) adViewForNativeContentAdView.getBodyView())
                 .setText(nativeContentAd.getBody());
-        ((Button) adViewForNativeContentAdView.getCallToActionView())
+        adViewForNativeContentAdView.getCallToActionView()
                 .setVisibility(View.VISIBLE);
         ((Button) adViewForNativeContentAdView.getCallToActionView())
                 .setText(nativeContentAd.getCallToAction());

@@ -601,7 +601,7 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd
 				.getHeadline());
 		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
-		((Button) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+		adView.getCallToActionView().setVisibility(View.VISIBLE);
 		((Button) adView.getCallToActionView()).setText(nativeAppInstallAd
 				.getCallToAction());
 		((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd
@@ -713,7 +713,7 @@ public class TextActivity extends Activity implements View.OnClickListener {
 				.setText(nativeContentAd.getHeadline());
 		((TextView) adViewForNativeContentAdView.getBodyView())
 				.setText(nativeContentAd.getBody());
-		((Button) adViewForNativeContentAdView.getCallToActionView())
+		adViewForNativeContentAdView.getCallToActionView()
 				.setVisibility(View.VISIBLE);
 		((Button) adViewForNativeContentAdView.getCallToActionView())
 				.setText(nativeContentAd.getCallToAction());
