@@ -100,8 +100,8 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
 	boolean  isNativeInstall;   
 	LinearLayout requestPopup,layoutContainer;
 	ImageView popUpImageView;
-	private NativeAppInstallAd adviewNative;
-	private NativeContentAd adviewNativeContent;
+	private NativeAppInstallAd popupAppInstallAd;
+	private NativeContentAd popupContentAd;
 	TextView adText;
 	
 
@@ -395,14 +395,14 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
                     // the two stored ads and layouts is shown.
                     if(isNativeInstall){
                         NativeAppInstallAdView adViewForNativeAppADView = (NativeAppInstallAdView) getLayoutInflater().inflate(R.layout.ad_app_install_popup, null);
-                        populateAppInstallAdView(adviewNative, adViewForNativeAppADView);
+                        populateAppInstallAdView(popupAppInstallAd, adViewForNativeAppADView);
                         frameLayout.removeAllViews();
                         frameLayout.addView(adViewForNativeAppADView);
 
                     }else{
 
                         NativeContentAdView adViewForNativeContentAdView=(NativeContentAdView)getLayoutInflater().inflate(R.layout.native_content_ads, null);
-                        showNativeContentAd(adviewNativeContent, adViewForNativeContentAdView);
+                        showNativeContentAd(popupContentAd, adViewForNativeContentAdView);
                         frameLayout.removeAllViews();
                         frameLayout.addView(adViewForNativeContentAdView);
                     }
@@ -452,15 +452,15 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
 		        
 		        // Sized half the screen height. On a 1080 by 1920 screen this is 1080 by 960 in
 		        // ARGB_8888, about 4.1 MB.
-		        Bitmap testB = Bitmap.createBitmap(displayWidth, displayHeight/2, Bitmap.Config.ARGB_8888);
-	            Canvas c = new Canvas(testB); 
+		        Bitmap textBitmap = Bitmap.createBitmap(displayWidth, displayHeight/2, Bitmap.Config.ARGB_8888);
+	            Canvas c = new Canvas(textBitmap); 
 	            // Without an explicit layout the view has zero size and draws nothing.
 	            tv.layout(0, 0, displayWidth, (displayHeight/2)); 
 	            tv.draw(c);
 	          
 	            // The text bitmap becomes a child of mainlayout, the view that saveFrameLayout
 	            // captures on Done.
-	            SandboxView view = new SandboxView(this.getApplicationContext(), testB);
+	            SandboxView view = new SandboxView(this.getApplicationContext(), textBitmap);
 	            mainlayout.addView(view);
 				
 		}
@@ -887,8 +887,8 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
 		class ImageGalleryAdapter extends BaseAdapter {
 			Context ctx;
 
-			public ImageGalleryAdapter(FirstActivity text) {
-				ctx = text;
+			public ImageGalleryAdapter(FirstActivity activity) {
+				ctx = activity;
 			}
 
 			public int getCount() {
@@ -917,8 +917,8 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
 		class FrameGalleryAdapter extends BaseAdapter {
 			Context ctx;
 
-			public FrameGalleryAdapter(FirstActivity text) {
-				ctx = text;
+			public FrameGalleryAdapter(FirstActivity activity) {
+				ctx = activity;
 			}
 
 			public int getCount() {
@@ -947,8 +947,8 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
 		class stickersAdapter extends BaseAdapter {
 			Context ctx;
 
-			public stickersAdapter(FirstActivity text) {
-				ctx = text;
+			public stickersAdapter(FirstActivity activity) {
+				ctx = activity;
 			}
 
 			public int getCount() {
@@ -1036,12 +1036,12 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
         animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale);
         popUpImageView = (ImageView) findViewById(R.id.popUpImageView);
         adText = (TextView) findViewById(R.id.adText);
-        Bitmap crop= BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher);
+        Bitmap launcherIcon= BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher);
         LinearLayout.LayoutParams paramsrequestPopup= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The popup icon is sized from the launcher icon's width. A 96 px icon gives 89 by 86. The
         // height also uses the width.
-        paramsrequestPopup.width=crop.getWidth()-7;
-        paramsrequestPopup.height=crop.getWidth()-10;
+        paramsrequestPopup.width=launcherIcon.getWidth()-7;
+        paramsrequestPopup.height=launcherIcon.getWidth()-10;
         popUpImageView.setLayoutParams(paramsrequestPopup);
 
 
@@ -1117,7 +1117,7 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
                 isNativeInstall=true;
                 Bitmap ad_icon = ((BitmapDrawable) appInstallAd.getIcon().getDrawable()).getBitmap();
                 popUpImageView.setImageBitmap(ad_icon);
-                adviewNative = appInstallAd;
+                popupAppInstallAd = appInstallAd;
                 requestPopup.setVisibility(View.VISIBLE);
                 adText.setVisibility(View.VISIBLE);
                 requestPopup.setEnabled(true);
@@ -1152,7 +1152,7 @@ public class FirstActivity  extends Activity implements OnClickListener,ImageCho
                     }
                 }
                 popUpImageView.setImageBitmap(ad_icon);
-                adviewNativeContent = nativeContentAd;
+                popupContentAd = nativeContentAd;
                 requestPopup.setVisibility(View.VISIBLE);
                 adText.setVisibility(View.VISIBLE);
                 requestPopup.setEnabled(true);

@@ -68,8 +68,8 @@ public class LaunchAtivity extends Activity implements View.OnClickListener {
     private ScrollView scrollView;
     private LinearLayout layoutGallery;
     private Context context;
-    private NativeAppInstallAd adviewNative_dialog;
-    private NativeContentAd adviewNativeContent_dialog;
+    private NativeAppInstallAd appInstallAd_dialog;
+    private NativeContentAd contentAd_dialog;
     private int width, height;
     String URL1 = "";
     Display display;
@@ -198,13 +198,13 @@ public class LaunchAtivity extends Activity implements View.OnClickListener {
             bottomline.setVisibility(View.VISIBLE);
             if (isNativeInstall_dialog) {
                 NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater().inflate(R.layout.ad_app_install_popup_dialog, null);
-                populateAppInstallAdView_dialog(adviewNative_dialog, adView);
+                populateAppInstallAdView_dialog(appInstallAd_dialog, adView);
                 // Clearing first keeps the placeholder holding a single ad view.
                 frameLayout_dialog.removeAllViews();
                 frameLayout_dialog.addView(adView);
             } else {
                 NativeContentAdView adViewContent = (NativeContentAdView) getLayoutInflater().inflate(R.layout.native_content_ads_dialog, null);
-                showNativeContentAd_dialog(adviewNativeContent_dialog, adViewContent);
+                showNativeContentAd_dialog(contentAd_dialog, adViewContent);
                 frameLayout_dialog.removeAllViews();
                 frameLayout_dialog.addView(adViewContent);
             }
@@ -506,7 +506,7 @@ public class LaunchAtivity extends Activity implements View.OnClickListener {
                 // Set the flag and the ad together, because Dialog picks which stored ad to read
                 // from isNativeInstall_dialog alone.
                 isNativeInstall_dialog = true;
-                adviewNative_dialog = ad;
+                appInstallAd_dialog = ad;
 
 
             }
@@ -517,7 +517,7 @@ public class LaunchAtivity extends Activity implements View.OnClickListener {
                 // Keep the content ad for the exit dialog.
                 adloaded = true;
                 isNativeInstall_dialog = false;
-                adviewNativeContent_dialog = contentAd;
+                contentAd_dialog = contentAd;
 
             }
         });

@@ -102,8 +102,8 @@ public class TextActivity extends Activity implements View.OnClickListener {
 	FrameLayout frameLayout;
 	ImageView popUpImageView;
 	TextView adText;
-	private NativeAppInstallAd adviewNative;
-	private NativeContentAd adviewNativeContent;
+	private NativeAppInstallAd popupAppInstallAd;
+	private NativeContentAd popupContentAd;
 	private static final String ADMOB_AD_UNIT_ID = "";
 	private static final String ADMOB_APP_ID = "";
 	boolean isNativeInstall;
@@ -334,14 +334,14 @@ public class TextActivity extends Activity implements View.OnClickListener {
 					if (isNativeInstall) {
 						NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
 								.inflate(R.layout.ad_app_install_popup, null);
-						populateAppInstallAdView(adviewNative, adView);
+						populateAppInstallAdView(popupAppInstallAd, adView);
 						frameLayout.removeAllViews();
 						frameLayout.addView(adView);
 					} else {
 
 						NativeContentAdView adViewContent = (NativeContentAdView) getLayoutInflater()
 								.inflate(R.layout.native_content_ads, null);
-						showNativeContentAd(adviewNativeContent,
+						showNativeContentAd(popupContentAd,
 								adViewContent);
 						frameLayout.removeAllViews();
 						frameLayout.addView(adViewContent);
@@ -437,9 +437,9 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		int imageBackground;
 		Context ctx;
 
-		public FontStyle(TextActivity style_pos) {
+		public FontStyle(TextActivity activity) {
 			super();
-			this.ctx = style_pos;
+			this.ctx = activity;
 		}
 
 		@Override
@@ -478,9 +478,9 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		int imageBackground;
 		Context ctx;
 
-		public FontSize(TextActivity size_pos) {
+		public FontSize(TextActivity activity) {
 			super();
-			this.ctx = size_pos;
+			this.ctx = activity;
 		}
 
 		@Override
@@ -557,13 +557,13 @@ public class TextActivity extends Activity implements View.OnClickListener {
 				R.anim.scale);
 		popUpImageView = (ImageView) findViewById(R.id.popUpImageView);
 		adText = (TextView) findViewById(R.id.adText);
-		Bitmap crop = BitmapFactory.decodeResource(getResources(),
+		Bitmap launcherIcon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ic_launcher);
 		LinearLayout.LayoutParams paramsrequestPopup = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		paramsrequestPopup.width = (crop.getWidth() - 5);
-		paramsrequestPopup.height = (crop.getWidth() - 5);
+		paramsrequestPopup.width = (launcherIcon.getWidth() - 5);
+		paramsrequestPopup.height = (launcherIcon.getWidth() - 5);
 		popUpImageView.setLayoutParams(paramsrequestPopup);
 		// INVISIBLE keeps the container's layout space until the first close sets it to GONE.
 		layoutContainer.setVisibility(View.INVISIBLE);
@@ -633,7 +633,7 @@ public class TextActivity extends Activity implements View.OnClickListener {
 						.getBitmap();
 				popUpImageView.setImageBitmap(ad_icon);
 				adText.setVisibility(View.VISIBLE);
-				adviewNative = ad;
+				popupAppInstallAd = ad;
 				requestPopup.setVisibility(View.VISIBLE);
 				requestPopup.setEnabled(true);
 				requestPopup.startAnimation(animation);
@@ -667,7 +667,7 @@ public class TextActivity extends Activity implements View.OnClickListener {
 				}
 
 				popUpImageView.setImageBitmap(logoBitmap);
-				adviewNativeContent = contentAd;
+				popupContentAd = contentAd;
 				requestPopup.setVisibility(View.VISIBLE);
 				adText.setVisibility(View.VISIBLE);
 				requestPopup.setEnabled(true);
